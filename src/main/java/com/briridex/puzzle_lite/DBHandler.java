@@ -86,7 +86,7 @@ public class DBHandler {
 	public DBHandler(Context ctx) {
 		this.ctx = ctx;
 		try {
-			db = ctx.openOrCreateDatabase(DATABASE_NAME, DATABASE_VERSION,
+			db = ctx.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE,
 					null);
 
 			// Fails once the tables exist, so the initial rows are only inserted on first creation
@@ -137,7 +137,7 @@ public class DBHandler {
 	public boolean dbExists() {
 		boolean flag = false;
 		try {
-			db = ctx.openOrCreateDatabase(DATABASE_NAME, DATABASE_VERSION,
+			db = ctx.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE,
 					null);
 			if (db == null) {
 				System.out.println("Database not exists");

@@ -373,10 +373,8 @@ public class MainMenu extends Activity
 			setContentView(R.layout.main_page);
 			initilizeAllButtons();
 			AppConstants.appPurchased = false;
-			// doEngineWork sets buy_app visibility again from getBuyAppEnableStatus. This GONE
-			// holds only if that status is false.
-			buy_app.setVisibility(View.GONE);
 			doEngineWork();
+			buy_app.setVisibility(View.GONE);
 			// Ad positions are reloaded from the new EngineIO instance.
 			AddManager.addPosions = engineIO.getAddPosions(); 
 			

@@ -1,0 +1,18 @@
+package android.engine;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.TextView;
+
+/**
+ * Stand-in for the maker's About us page: one plain text, made in code.
+ */
+public class AboutUsMenu extends Activity {
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		TextView text = new TextView(this);
+		text.setText("About us");
+		setContentView(text);
+	}
+}
