@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the maker's About us page: one plain text, made in code.
+ */
 package android.engine;
 
 import android.app.Activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
-/**
- * Stand-in for the maker's About us page: one plain text, made in code.
- */
 public class AboutUsMenu extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the maker's ad manager (no ad network here): the calls show no ads.
+ */
 package android.engine;
 
 import android.app.Activity;
 
-/**
- * Stand-in for the maker's ad manager (no ad network here): the calls show no ads.
- */
 public class AddManager {
 	public static String activityState;
 	public static int[] addPosions;

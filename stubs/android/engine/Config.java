@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the maker's edition settings: this is always the ad edition, never the full one ("3").
+ */
 package android.engine;
 
 import android.content.Context;
 
-/**
- * Stand-in for the maker's edition settings: this is always the ad edition, never the full one ("3").
- */
 public class Config {
 	public static boolean isAppRunning;
 

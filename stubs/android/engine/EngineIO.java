@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the maker's engine (ads, purchase, licence, promotion): the ad edition, unpaid, with
+ * no billing, licence or promotion server.
+ */
 package android.engine;
 
 import android.app.Activity;
@@ -7,10 +11,6 @@ import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 import android.widget.Toast;
 
-/**
- * Stand-in for the maker's engine (ads, purchase, licence, promotion): the ad edition, unpaid, with
- * no billing, licence or promotion server.
- */
 public class EngineIO {
 	public EngineIO(Context context) {
 	}
