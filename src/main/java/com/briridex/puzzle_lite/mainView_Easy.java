@@ -47,15 +47,15 @@ public class mainView_Easy extends View {
 	}
 
 	Rect cell(int index, int width, int height) {
-		int w = width / side(), h = height / side();
-		int x = index % side() * w, y = index / side() * h;
+		int side = side(), w = width / side, h = height / side;
+		int x = index % side * w, y = index / side * h;
 		return new Rect(x, y, x + w, y + h);
 	}
 
 	// The grid cell under a point of the view, or -1 outside the grid.
 	int cellAt(float x, float y) {
-		int col = (int) x / (getWidth() / side()), row = (int) y / (getHeight() / side());
-		return x < 0 || y < 0 || col >= side() || row >= side() ? -1 : row * side() + col;
+		int side = side(), col = (int) x / (getWidth() / side), row = (int) y / (getHeight() / side);
+		return x < 0 || y < 0 || col >= side || row >= side ? -1 : row * side + col;
 	}
 
 	@Override
