@@ -131,12 +131,14 @@ public class DBHandler {
 	}
 
 	/**
-	 * Opens the database again, creating it if absent, and stores the handle in db. Returns true
-	 * whenever the open succeeds and false only if it throws.
+	 * Closes any open handle, opens the database again, creating it if absent, and stores the new
+	 * handle in db. Returns true whenever the open succeeds and false only if it throws.
 	 */
 	public boolean dbExists() {
 		boolean flag = false;
 		try {
+			if (db != null)
+				db.close();
 			db = ctx.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE,
 					null);
 			if (db == null) {
@@ -345,6 +347,7 @@ public class DBHandler {
 			gl = cur.getInt(1);
 			nop = cur.getInt(2);
 			internal_level = cur.getInt(3);
+			cur.close();
 
 		
 
@@ -379,6 +382,7 @@ public class DBHandler {
 			nop = cur.getInt(2);
 			int inter = cur.getInt(3);
 			sec_passed = cur.getInt(4);
+			cur.close();
 
 		
 
@@ -418,6 +422,7 @@ public class DBHandler {
 			 sec_passed = cur.getInt(4);
 			 data = cur.getString(5);
 			 save = cur.getInt(6);
+			cur.close();
 			
 		} catch (SQLException e) {
 			Log.e("Exception on query", e.toString());
@@ -455,6 +460,7 @@ public class DBHandler {
 			inter = cur.getInt(3);
 			 sec_passed = cur.getInt(4);
 			 data = cur.getString(5);
+			cur.close();
 					
 		} catch (SQLException e) {
 			Log.e("Exception on query", e.toString());

@@ -39,6 +39,12 @@ public class FullImageActivity extends Activity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
+	}
+
 	class MyTimerTask extends TimerTask {
 		@Override
 		public void run() {

@@ -62,7 +62,7 @@ public class NumberOfPieces {
 			// The buffer is sized from available() before reading. Returns null if the file cannot
 			// be opened or read.
 			byte[] input = new byte[fis.available()];
-			while (fis.read(input) != -1) {}
+			while (fis.read(input) > 0) {}
 			game_level = new String(input);
 
 		} catch (IOException e) {

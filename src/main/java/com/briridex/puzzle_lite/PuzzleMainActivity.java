@@ -20,6 +20,7 @@ public class PuzzleMainActivity extends Activity {
 	Timer timer;
 	mainView mv;
 	MyTimerTask timerTask;
+	boolean call_handler = false;
 
 	protected static final int REFRESH = 0x00;
 
@@ -39,6 +40,12 @@ public class PuzzleMainActivity extends Activity {
 		timer = new Timer();
 		timer.schedule(timerTask, 20, 100);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
 	}
 
 	// --- displays a prompt message---//
@@ -73,9 +80,10 @@ public class PuzzleMainActivity extends Activity {
 		public void run() {
 			// run() is on the Timer thread, so it must use postInvalidate rather than invalidate.
 			mv.postInvalidate();
-			if (mv.ismatached) {
+			if (mv.ismatached && !call_handler) {
 				// The dialog cannot be shown from this thread, so the solved state is passed to
-				// the Handler.
+				// the Handler, once.
+				call_handler = true;
 				hRefresh.sendEmptyMessage(REFRESH);
 			}
 		}

@@ -132,7 +132,8 @@ public class PuzzleMainActivity_Easy extends Activity {
 		System.out.println("seconds_passed  " + seconds_passed);
 		// A cancelled java.util.Timer cannot be scheduled again, so every start builds a new Timer
 		// and task. Once a run has set isTimerScheduled, this schedules nothing unless onPause has
-		// run.
+		// run since the last start.
+		timer.cancel();
 		if (!isTimerScheduled) {
 			mtt = new MyTimerTask();
 			timer = new Timer();
@@ -147,6 +148,7 @@ public class PuzzleMainActivity_Easy extends Activity {
 				timer.schedule(mtt, 0, 100);
 			}
 		}
+		onPauseCalled = false;
 	}
 
 	private void showPrompt(final int level) {
@@ -162,7 +164,8 @@ public class PuzzleMainActivity_Easy extends Activity {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				// Levels up to 9 advance inter_level and clear the saved order. Past that,
-				// progress resets to level 1 and the total seconds go to ScoreSubmit as the score.
+				// progress resets to level 1, the saved order is cleared and the total seconds go
+				// to ScoreSubmit as the score.
 				if (level <= 9) {
 					dialog.dismiss();
 					db.updateInternalGameLevelAndSeconds_passed(game_level,
@@ -179,6 +182,8 @@ public class PuzzleMainActivity_Easy extends Activity {
 					dialog.dismiss();
 					db.updateInternalGameLevelAndSeconds_passed(game_level,
 							pieces_of_mage, 1, 1);
+					db.updateInternalGameLevelAndRandom_array(game_level,
+							pieces_of_mage, 1, "no data", 0);
 					finish();
 					Intent i = new Intent(getApplicationContext(),
 							ScoreSubmit.class);
@@ -197,10 +202,10 @@ public class PuzzleMainActivity_Easy extends Activity {
 		public void run() {
 			isTimerScheduled = true;
 			score += 1;
-			// score counts ticks from 1 to 10, so seconds_passed rises once every 9 ticks, about
-			// 900 ms.
+			// score counts ticks from 0 to 10, so seconds_passed rises once every 10 ticks, about
+			// 1000 ms.
 			if (score == 10) {
-				score = 1;
+				score = 0;
 				seconds_passed += 1;
 				handScore.sendEmptyMessage(SCOREBOARD);
 			}
@@ -301,6 +306,7 @@ public class PuzzleMainActivity_Easy extends Activity {
 								pieces_of_mage, inter_level, data, 1);
 						db.updateInternalGameLevelAndSeconds_passed(game_level,
 								pieces_of_mage, inter_level, seconds_passed);
+						winDialog.dismiss();
 						finish();
 					}
 				});
@@ -327,6 +333,7 @@ public class PuzzleMainActivity_Easy extends Activity {
 						winDialog.dismiss();
 						isSaveDialogShowing = false;
 						// Clears isTimerScheduled first, so startTimer makes a fresh timer.
+						isTimerScheduled = false;
 						startTimer();
 					}
 				});

@@ -126,6 +126,7 @@ public class PuzzleMainActivity_Expert extends Activity {
 	public void startTimer()
 	{
 		System.out.println("seconds_passed  "+seconds_passed);
+		timer.cancel();
 		if(isTimerScheduled==false)
 		{
 			mtt=new MyTimerTask();
@@ -142,7 +143,7 @@ public class PuzzleMainActivity_Expert extends Activity {
 			timer=new Timer();
 			timer.schedule(mtt, 0, 100);
 		}
-		
+		onPauseCalled=false;
 	}
 	private void showPrompt(final int level) {
 		 AlertDialog prompt = new AlertDialog.Builder(this).create(); 
@@ -154,8 +155,8 @@ public class PuzzleMainActivity_Expert extends Activity {
 		        public void onClick(DialogInterface dialog, int which) 
 		        {
 		        	// Internal levels up to 9 advance and reload this activity with the saved
-		        	// layout cleared. A higher level resets progress to level 1 with 1 second and
-		        	// submits the elapsed seconds as the score.
+		        	// layout cleared. A higher level resets progress to level 1 with 1 second, clears
+		        	// the saved layout and submits the elapsed seconds as the score.
 		        	if(level<=9)
 		        	{
 		        		db.updateInternalGameLevelAndSeconds_passed(game_level, pieces_of_mage, inter_level+1, seconds_passed);
@@ -168,6 +169,7 @@ public class PuzzleMainActivity_Expert extends Activity {
 		        	else
 		        	{
 		        		db.updateInternalGameLevelAndSeconds_passed(game_level, pieces_of_mage, 1,1);
+		        		db.updateInternalGameLevelAndRandom_array(game_level, pieces_of_mage, 1, "no data", 0);
 		        		finish();
 		        		Intent i=new Intent(getApplicationContext(),ScoreSubmit.class);
 		        		i.putExtra("score", seconds_passed);
@@ -236,7 +238,7 @@ public class PuzzleMainActivity_Expert extends Activity {
 				System.out.println("data in save "+data);
 				db.updateInternalGameLevelAndRandom_array(game_level, pieces_of_mage, inter_level,data, 1);
 				db.updateInternalGameLevelAndSeconds_passed(game_level, pieces_of_mage, inter_level, seconds_passed);
-				
+				winDialog.dismiss();
 				 finish();
  				
  			}
@@ -264,6 +266,7 @@ public class PuzzleMainActivity_Expert extends Activity {
 	 				winDialog.dismiss();
 	 				isSaveDialogShowing=false;
 	 				// Resumes the clock after the dialog closes.
+	 				isTimerScheduled=false;
 	 				startTimer();
 	 				
 	 			}
@@ -330,11 +333,11 @@ public class PuzzleMainActivity_Expert extends Activity {
 			// first start has already happened.
 			isTimerScheduled=true;
 			score++;
-			// score counts 100 ms ticks from 1. Nine ticks bring it to 10, so seconds_passed goes
-			// up about every 900 ms, not every 1000 ms.
+			// score counts 100 ms ticks from 0. Ten ticks bring it to 10, so seconds_passed goes
+			// up about every 1000 ms.
 			if(score==10)
 			{
-				score=1;
+				score=0;
 				seconds_passed++;
 				// run() executes on the timer thread, so the TextView is updated through a Handler
 				// on the main thread.

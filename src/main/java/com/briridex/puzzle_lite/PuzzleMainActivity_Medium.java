@@ -134,6 +134,7 @@ public class PuzzleMainActivity_Medium extends Activity {
 	/*Starting the timer*/
 	public void startTimer(){
 		System.out.println("seconds_passed  "+seconds_passed);
+		timer.cancel();
 		if(!isTimerScheduled){
 			mtt = new MyTimerTask();
 			timer = new Timer();
@@ -146,11 +147,12 @@ public class PuzzleMainActivity_Medium extends Activity {
 	    	timer = new Timer();
 			timer.schedule(mtt, 0, 100); 
 		}
+		onPauseCalled = false;
 	}
 	/**
 	 * Shown once the pieces match. For levels up to 9, it saves the time, advances the level,
 	 * clears the saved arrangement and reopens this screen. Past level 9, it resets the level and
-	 * time to 1 and passes the time to ScoreSubmit.
+	 * time to 1, clears the saved arrangement and passes the time to ScoreSubmit.
 	 */
 	private void showPrompt(final int level)
     {  
@@ -177,6 +179,8 @@ public class PuzzleMainActivity_Medium extends Activity {
 				} else {
 					db.updateInternalGameLevelAndSeconds_passed(game_level,
 							pieces_of_mage, 1, 1);
+					db.updateInternalGameLevelAndRandom_array(game_level,
+							pieces_of_mage, 1, "no data", 0);
 					finish();
 					Intent i = new Intent(getApplicationContext(),
 							ScoreSubmit.class);
@@ -231,6 +235,7 @@ public class PuzzleMainActivity_Medium extends Activity {
     				inter_level = db.fetchInternalLevel(game_level, pieces_of_mage);
     				db.updateInternalGameLevelAndRandom_array(game_level, pieces_of_mage, inter_level, data, 1);
     				db.updateInternalGameLevelAndSeconds_passed(game_level, pieces_of_mage, inter_level, seconds_passed);
+    				winDialog.dismiss();
     				finish();
     			}
     	});
@@ -252,6 +257,7 @@ public class PuzzleMainActivity_Medium extends Activity {
     			public void onClick(View arg0) {
     				winDialog.dismiss();
     				isSaveDialogShowing = false;
+    				isTimerScheduled = false;
     				startTimer();
     			}
     	});
@@ -269,10 +275,10 @@ public class PuzzleMainActivity_Medium extends Activity {
 			// is used because it may be called off the UI thread.
 			isTimerScheduled = true;
 			score++;
-			// score starts at 1 and rises once per 100 ms tick, so it reaches 10 after nine ticks.
-			// seconds_passed then goes up by one and the label is refreshed.
+			// score rises once per 100 ms tick and restarts from 0, so it reaches 10 after ten
+			// ticks. seconds_passed then goes up by one and the label is refreshed.
 			if(score==10){
-				score =1;
+				score =0;
 				seconds_passed++;
 				handScore.sendEmptyMessage(SCOREBOARD);
 			}

@@ -61,7 +61,7 @@ public class RandomArray {
 			fis = wrapper.openFileInput(RANDOM_AYYAR_FILE_NAME);
 			int bufferSize = fis.available();
 			byte[] inputBuffer = new byte[bufferSize];
-			while (fis.read(inputBuffer) != -1)
+			while (fis.read(inputBuffer) > 0)
 				;
 			randomArray = new String(inputBuffer);
 		} catch (IOException ex) {

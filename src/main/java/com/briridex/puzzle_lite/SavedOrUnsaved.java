@@ -61,7 +61,7 @@ public class SavedOrUnsaved {
 			fis = wrapper.openFileInput(SAVE_FILE_NAME);
 			int bufferSize = fis.available();
 			byte[] inputBuffer = new byte[bufferSize];
-			while (fis.read(inputBuffer) != -1)
+			while (fis.read(inputBuffer) > 0)
 				;
 			save = new String(inputBuffer);
 		} catch (IOException ex) {

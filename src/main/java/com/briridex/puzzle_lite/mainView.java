@@ -46,7 +46,7 @@ int randNumber;
 		mainImage = BitmapFactory.decodeResource(context.getResources(), R.drawable.slide_0);
 		
 		// Tile size comes from the decoded bitmap. onSizeChanged later rescales mainImage to the
-		// view size, but these two values are not recomputed there.
+		// view size and works the tiles out again.
 		spritewidth=mainImage.getWidth()/4;
 		spriteheight=mainImage.getHeight()/4;
 		System.out.println("spriteheight "+spriteheight);
@@ -68,6 +68,9 @@ int randNumber;
 		System.out.println("********w***** "+w);
 		System.out.println("********h***** "+h);
 	        mainImage=Bitmap.createScaledBitmap (mainImage, w, h, true);
+	        spritewidth=w/4;
+	        spriteheight=h/4;
+	        updateSrc();
 	       
 	}
 	
@@ -336,8 +339,9 @@ public void   chabgeFrameIndex()
 		{System.out.println("015");srcPos=15;}
 
 
-	// The release point is mapped the same way. Outside the grid, destPos keeps its value from the
-	// previous gesture.
+	// The release point is mapped the same way. Outside the grid, destPos is srcPos and nothing
+	// moves.
+	destPos=srcPos;
 	if(finalX>=0&& finalX<spritewidth && finalY>=0 && finalY<=spriteheight)
 	{System.out.println("10");destPos=0;}
 	else if(finalX>=spritewidth && finalX<spritewidth*2 && finalY>=0 && finalY<=spriteheight)

@@ -197,6 +197,7 @@ public class score extends Activity{
 					
 		}
 		
+		c.close();
 		for(int i=temp+1;i<=5;i++)
 		    {
 			    // The row is looked up again because tableRows only holds rows that the fill loop
@@ -245,6 +246,7 @@ public class score extends Activity{
 					
 		}
 		
+		c.close();
 		for(int i=temp+1;i<=5;i++)
 		    {
 			    tableRows[i]=(TableRow)findViewById(tablerow[i]);
@@ -291,6 +293,7 @@ public class score extends Activity{
 					
 		}
 		
+		c.close();
 		for(int i=temp+1;i<=5;i++)
 		    {
 			    tableRows[i]=(TableRow)findViewById(tablerow[i]);

@@ -3,6 +3,7 @@ package com.briridex.puzzle_lite;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import java.util.Arrays;
+import java.util.Timer;
+import java.util.TimerTask;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PuzzleTest {
@@ -77,6 +84,19 @@ public class PuzzleTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** A cancelled Timer takes no more tasks. */
+	static void assertStopped(Timer timer) {
+		assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
+			public void run() {
+			}
+		}, 0));
+	}
+
+	/** Reads on another thread, so that a read that never ends fails the test. */
+	static String readSoon(Supplier<String> read) throws Exception {
+		return CompletableFuture.supplyAsync(read).get(5, TimeUnit.SECONDS);
+	}
+
 	static AlertDialog back(Activity puzzle) {
 		puzzle.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		return ShadowAlertDialog.getLatestAlertDialog();
@@ -101,8 +121,11 @@ public class PuzzleTest {
 	@Test
 	public void finishingTheTenthLevelSubmitsTheTimeAndStartsOver() throws Exception {
 		db.updateInternalGameLevelAndSeconds_passed(1, 16, 10, 55);
+		String saved = "1/";
+		for (int frame : solvedButFirstTwo(16))
+			saved += frame + "/";
+		db.updateInternalGameLevelAndRandom_array(1, 16, 10, saved, 1);
 		PuzzleMainActivity_Easy easy = open(PuzzleMainActivity_Easy.class, "1", "16").get();
-		mainView_Easy.random_array = solvedButFirstTwo(16);
 		drag(easy.mv, 1, 0);
 		ticks(500);
 		assertEquals("Level 10 completed", prompt());
@@ -115,6 +138,7 @@ public class PuzzleTest {
 		assertEquals("easy", submit.getStringExtra("level"));
 		assertEquals(1, db.fetchInternalLevel(1, 16));
 		assertEquals(1, db.fetchSeconds_passedForInternalLevel(1, 16));
+		assertEquals(0, db.fetchSave_optionForInternalLevel(1, 16));
 	}
 
 	@Test
@@ -163,17 +187,23 @@ public class PuzzleTest {
 	public void fullImageOpensWhileTheClockRuns() throws Exception {
 		ActivityController<PuzzleMainActivity_Easy> controller = open(PuzzleMainActivity_Easy.class, "1", "9");
 		PuzzleMainActivity_Easy easy = controller.get();
+		controller.pause().resume();
+		ticks(200);
 		easy.findViewById(R.id.Button_full_image).performClick();
 		assertEquals(FullImageActivity.class.getName(), shadowOf(easy).getNextStartedActivity().getComponent().getClassName());
 		controller.pause();
 		int before = easy.seconds_passed * 10 + easy.score;
 		ticks(400);
 		assertTrue(easy.seconds_passed * 10 + easy.score > before);
-		controller.resume().pause();
+		controller.resume();
+		back(easy);
+		int stopped = easy.seconds_passed * 10 + easy.score;
+		ticks(300);
+		assertEquals(stopped, easy.seconds_passed * 10 + easy.score);
 
-		FullImageActivity full = Robolectric.buildActivity(FullImageActivity.class).setup().get();
-		assertTrue(full.mv.isShown());
-		full.timer.cancel();
+		ActivityController<FullImageActivity> full = Robolectric.buildActivity(FullImageActivity.class).setup();
+		assertTrue(full.get().mv.isShown());
+		assertStopped(full.destroy().get().timer);
 	}
 
 	@Test
@@ -220,13 +250,29 @@ public class PuzzleTest {
 
 	@Test
 	public void theFourByFourScreenPromptsWhenItsPictureIsComplete() throws Exception {
-		PuzzleMainActivity screen = Robolectric.buildActivity(PuzzleMainActivity.class).setup().get();
+		ActivityController<PuzzleMainActivity> controller = Robolectric.buildActivity(PuzzleMainActivity.class).setup();
+		PuzzleMainActivity screen = controller.get();
+		assertEquals(screen.mv.getWidth() / 4, screen.mv.spritewidth);
 		screen.mv.temp_array = solvedButFirstTwo(16);
 		drag(screen.mv, screen.mv.spritewidth * 1.5f, 10, 10, 10);
 		// The host draws no frames: draw the view's next frame as the screen would.
 		screen.mv.draw(new Canvas(Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)));
 		ticks(500);
 		assertEquals("Levl one completed", prompt());
-		screen.timer.cancel();
+		assertEquals(1, ShadowDialog.getShownDialogs().size());
+		assertStopped(controller.destroy().get().timer);
+	}
+
+	@Test
+	public void anEmptyStoredFileReadsAsEmptyText() throws Exception {
+		NumberOfPieces pieces = new NumberOfPieces(context);
+		pieces.setNumberOfPieces("");
+		assertEquals("", readSoon(pieces::getNumberOfPieces));
+		SavedOrUnsaved save = new SavedOrUnsaved(context);
+		save.setSaveOption("");
+		assertEquals("", readSoon(save::getSaveOption));
+		RandomArray array = new RandomArray(context);
+		array.setArrayData("");
+		assertEquals("", readSoon(array::getArrayData));
 	}
 }
