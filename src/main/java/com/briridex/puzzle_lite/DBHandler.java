@@ -330,9 +330,6 @@ public class DBHandler {
 	public int fetchInternalLevel(int g_level, int no_of_pices) {
 		Cursor cur;
 		int internal_level = 0;
-		long rid;
-		int gl;
-		int nop;
 
 		try {
 			cur = db.query(
@@ -343,9 +340,6 @@ public class DBHandler {
 					null);
 
 			cur.moveToFirst();
-			rid = cur.getLong(0);
-			gl = cur.getInt(1);
-			nop = cur.getInt(2);
 			internal_level = cur.getInt(3);
 			cur.close();
 
@@ -362,9 +356,6 @@ public class DBHandler {
 	public int fetchSeconds_passedForInternalLevel(int g_level, int no_of_pices) {
 		Cursor cur;
 		int sec_passed = 0;
-		long rid;
-		int gl;
-		int nop;
 
 		try {
 			cur = db.query(
@@ -374,13 +365,7 @@ public class DBHandler {
 					"game_level =" + g_level + " AND pices =" + no_of_pices,
 					null, null, null, null);
 
-			int count = cur.getCount();
-
 			cur.moveToFirst();
-			rid = cur.getLong(0);
-			gl = cur.getInt(1);
-			nop = cur.getInt(2);
-			int inter = cur.getInt(3);
 			sec_passed = cur.getInt(4);
 			cur.close();
 
@@ -397,12 +382,6 @@ public class DBHandler {
 	
 	public int fetchSave_optionForInternalLevel(int g_level,int no_of_pices) {
 		Cursor cur;
-		long rid;
-		int gl;
-		int nop;
-		int inter;
-        int sec_passed;
-        String data;
         int save=0;
         try {
 			cur = db.query(
@@ -412,15 +391,7 @@ public class DBHandler {
 					"game_level =" + g_level + " AND pices =" + no_of_pices,
 					null, null, null, null);
 
-			int count = cur.getCount();
-
 			cur.moveToFirst();
-			rid = cur.getLong(0);
-			gl = cur.getInt(1);
-			nop = cur.getInt(2);
-			inter = cur.getInt(3);
-			 sec_passed = cur.getInt(4);
-			 data = cur.getString(5);
 			 save = cur.getInt(6);
 			cur.close();
 			
@@ -437,11 +408,6 @@ public class DBHandler {
 
 	public String fetch_random_arrayForInternalLevel(int g_level,int no_of_pices) {
 		Cursor cur;
-		long rid;
-		int gl;
-		int nop;
-		int inter;
-        int sec_passed;
         String data = null;
         try {
 			cur = db.query(
@@ -451,14 +417,7 @@ public class DBHandler {
 					"game_level =" + g_level + " AND pices =" + no_of_pices,
 					null, null, null, null);
 
-			int count = cur.getCount();
-
 			cur.moveToFirst();
-			rid = cur.getLong(0);
-			gl = cur.getInt(1);
-			nop = cur.getInt(2);
-			inter = cur.getInt(3);
-			 sec_passed = cur.getInt(4);
 			 data = cur.getString(5);
 			cur.close();
 					
