@@ -39,7 +39,7 @@ public class DBHandler {
 	
 	/********** internal level table *************/
 
-	private static final String CREATE_TABLE1 = "create table internal_level(_id integer primary key autoincrement, "
+	private static final String CREATE_TABLE_INTERNAL_LEVEL = "create table internal_level(_id integer primary key autoincrement, "
 			+"game_level integer "
 			+",pices integer "
 			+",internal_level integer "
@@ -49,7 +49,7 @@ public class DBHandler {
 			+ ");";
 
 	
-	private static final String DATABASE_TABLE1 = "internal_level";
+	private static final String DATABASE_TABLE_INTERNAL_LEVEL = "internal_level";
 
 	private static final String DATABASE_NAME = "score";
 	private static final int DATABASE_VERSION = 1;
@@ -90,7 +90,7 @@ public class DBHandler {
 					null);
 
 			// Fails once the tables exist, so the initial rows are only inserted on first creation
-			db.execSQL(CREATE_TABLE1);
+			db.execSQL(CREATE_TABLE_INTERNAL_LEVEL);
 			
 			db.execSQL(CREATE_TABLE_EASY);
 			db.execSQL(CREATE_TABLE_MEDIUM);
@@ -112,7 +112,7 @@ public class DBHandler {
 				initialValues.put(random_array_key1, "no data");
 				initialValues.put(save_key1, 0);
 
-				db.insert(DATABASE_TABLE1, null, initialValues);
+				db.insert(DATABASE_TABLE_INTERNAL_LEVEL, null, initialValues);
 				
 				
 				
@@ -333,7 +333,7 @@ public class DBHandler {
 
 		try {
 			cur = db.query(
-					DATABASE_TABLE1,
+					DATABASE_TABLE_INTERNAL_LEVEL,
 					new String[] { _Id_key1, game_level_key1, pices_key1,
 							internal_level_key1 }, "game_level =" + g_level
 							+ " AND pices =" + no_of_pices, null, null, null,
@@ -359,7 +359,7 @@ public class DBHandler {
 
 		try {
 			cur = db.query(
-					DATABASE_TABLE1,
+					DATABASE_TABLE_INTERNAL_LEVEL,
 					new String[] { _Id_key1, game_level_key1, pices_key1,
 							internal_level_key1, second_passed_key1 },
 					"game_level =" + g_level + " AND pices =" + no_of_pices,
@@ -385,7 +385,7 @@ public class DBHandler {
         int save=0;
         try {
 			cur = db.query(
-					DATABASE_TABLE1,
+					DATABASE_TABLE_INTERNAL_LEVEL,
 					new String[] { _Id_key1, game_level_key1, pices_key1,
 							internal_level_key1, second_passed_key1,random_array_key1,save_key1 },
 					"game_level =" + g_level + " AND pices =" + no_of_pices,
@@ -411,7 +411,7 @@ public class DBHandler {
         String data = null;
         try {
 			cur = db.query(
-					DATABASE_TABLE1,
+					DATABASE_TABLE_INTERNAL_LEVEL,
 					new String[] { _Id_key1, game_level_key1, pices_key1,
 							internal_level_key1, second_passed_key1,random_array_key1 },
 					"game_level =" + g_level + " AND pices =" + no_of_pices,
@@ -434,7 +434,7 @@ public class DBHandler {
 		args.put(internal_level_key1, inter_level);
 		args.put(second_passed_key1, seconds_passed);
 		
-		long id = db.update(DATABASE_TABLE1, args, "game_level=" + game_level
+		long id = db.update(DATABASE_TABLE_INTERNAL_LEVEL, args, "game_level=" + game_level
 				+ " AND pices =" + no_of_pieces, null);
 
 		System.out.println("data is updated rowId = " + id);
@@ -451,7 +451,7 @@ public class DBHandler {
 		args.put(random_array_key1, data);
 		args.put(save_key1, save_value);
 		
-		long id = db.update(DATABASE_TABLE1, args, "game_level=" + game_level
+		long id = db.update(DATABASE_TABLE_INTERNAL_LEVEL, args, "game_level=" + game_level
 				+ " AND pices =" + no_of_pieces, null);
 
 		System.out.println("data is updated rowId = " + id);
