@@ -156,7 +156,6 @@ public class score extends Activity{
 		
 		if(level.equalsIgnoreCase("easy")){
 		String name1;
-		Integer Id;
 		int score1;
 		int temp=0;
 		Cursor c = dbobj.fetchAllScoreDetailsForBegineer();
@@ -176,14 +175,12 @@ public class score extends Activity{
 				c.moveToNext();
 				System.out.println("INSERTED VALUED");
 				name1=c.getString(1);
-				// Columns 0 and 2 are read as strings and parsed. Text that is not a number throws
+				// Column 2 is read as a string and parsed. Text that is not a number throws
 				// NumberFormatException here.
-				Id=Integer.parseInt(c.getString(0));
 				score1=Integer.parseInt(c.getString(2));
 						
 				name[i] = (TextView)findViewById(textNameids[i]);
 				score[i] = (TextView)findViewById(textScoreids[i]);
-				name[i] = (TextView)findViewById(textNameids[i]);
 				rank[i] = (TextView)findViewById(textRankids[i]);
 				tableRows[i]=(TableRow)findViewById(tablerow[i]);
 				tableRows[i].setVisibility(View.VISIBLE);
@@ -210,7 +207,6 @@ public class score extends Activity{
 		
 		else if(level.equalsIgnoreCase("medium")){
 		String name1;
-		Integer Id;
 		int score1;
 		int temp=0;
 		Cursor c = dbobj.fetchAllScoreDetailsForIntermediate();
@@ -227,12 +223,10 @@ public class score extends Activity{
 				c.moveToNext();
 				System.out.println("INSERTED VALUED");
 				name1=c.getString(1);
-				Id=Integer.parseInt(c.getString(0));
 				score1=Integer.parseInt(c.getString(2));
 						
 				name[i] = (TextView)findViewById(textNameids[i]);
 				score[i] = (TextView)findViewById(textScoreids[i]);
-				name[i] = (TextView)findViewById(textNameids[i]);
 				rank[i] = (TextView)findViewById(textRankids[i]);
 				tableRows[i]=(TableRow)findViewById(tablerow[i]);
 				tableRows[i].setVisibility(View.VISIBLE);
@@ -258,7 +252,6 @@ public class score extends Activity{
 		
 		else if(level.equalsIgnoreCase("expert")){
 		String name1;
-		Integer Id;
 		int score1;
 		int temp=0;
 		Cursor c = dbobj.fetchAllScoreDetailsForExpert();
@@ -275,12 +268,10 @@ public class score extends Activity{
 				c.moveToNext();
 				System.out.println("INSERTED VALUED");
 				name1=c.getString(1);
-				Id=Integer.parseInt(c.getString(0));
 				score1=Integer.parseInt(c.getString(2));
 						
 				name[i] = (TextView)findViewById(textNameids[i]);
 				score[i] = (TextView)findViewById(textScoreids[i]);
-				name[i] = (TextView)findViewById(textNameids[i]);
 				rank[i] = (TextView)findViewById(textRankids[i]);
 				tableRows[i]=(TableRow)findViewById(tablerow[i]);
 				tableRows[i].setVisibility(View.VISIBLE);
