@@ -150,14 +150,14 @@ public class score extends Activity{
 	/**
 	 * Fills rows 1 to 5 from the cursor for the current level and hides the rest. With 8 stored
 	 * scores, 5 rows are shown. With 3, rows 1–3 are shown and rows 4–5 are hidden. With none,
-	 * temp stays 0 and all five rows are hidden.
+	 * lastShownRow stays 0 and all five rows are hidden.
 	 */
 	public void showLocalData(){
 		
 		if(level.equalsIgnoreCase("easy")){
 		String name1;
 		int score1;
-		int temp=0;
+		int lastShownRow=0;
 		Cursor c = dbobj.fetchAllScoreDetailsForBegineer();
 		if(c.getCount() > 5)
 			loopCounter=5;
@@ -190,12 +190,12 @@ public class score extends Activity{
 				rank[i].setText(Integer.toString(i));
 				name[i].setText(name1);
 				
-				temp=i;	
+				lastShownRow=i;	
 					
 		}
 		
 		c.close();
-		for(int i=temp+1;i<=5;i++)
+		for(int i=lastShownRow+1;i<=5;i++)
 		    {
 			    // The row is looked up again because tableRows only holds rows that the fill loop
 			    // above reached.
@@ -208,7 +208,7 @@ public class score extends Activity{
 		else if(level.equalsIgnoreCase("medium")){
 		String name1;
 		int score1;
-		int temp=0;
+		int lastShownRow=0;
 		Cursor c = dbobj.fetchAllScoreDetailsForIntermediate();
 		if(c.getCount() > 5)
 			loopCounter=5;
@@ -236,12 +236,12 @@ public class score extends Activity{
 				rank[i].setText(Integer.toString(i));
 				name[i].setText(name1);
 				
-				temp=i;	
+				lastShownRow=i;	
 					
 		}
 		
 		c.close();
-		for(int i=temp+1;i<=5;i++)
+		for(int i=lastShownRow+1;i<=5;i++)
 		    {
 			    tableRows[i]=(TableRow)findViewById(tablerow[i]);
 		        tableRows[i].setVisibility(View.GONE);
@@ -253,7 +253,7 @@ public class score extends Activity{
 		else if(level.equalsIgnoreCase("expert")){
 		String name1;
 		int score1;
-		int temp=0;
+		int lastShownRow=0;
 		Cursor c = dbobj.fetchAllScoreDetailsForExpert();
 		if(c.getCount() >5)
 			loopCounter=5;
@@ -280,12 +280,12 @@ public class score extends Activity{
 				rank[i].setText(Integer.toString(i));
 				name[i].setText(name1);
 				
-				temp=i;	
+				lastShownRow=i;	
 					
 		}
 		
 		c.close();
-		for(int i=temp+1;i<=5;i++)
+		for(int i=lastShownRow+1;i<=5;i++)
 		    {
 			    tableRows[i]=(TableRow)findViewById(tablerow[i]);
 		        tableRows[i].setVisibility(View.GONE);
