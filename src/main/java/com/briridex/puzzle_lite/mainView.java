@@ -13,15 +13,15 @@ import android.view.View;
 import java.util.Random;
 
 /**
- * A 4x4 puzzle view. The image is cut into 16 tiles, and temp_array[i] is the grid cell where tile
- * i is drawn.
+ * A 4x4 puzzle view. The image is cut into 16 tiles, and destination_array[i] is the grid cell
+ * where tile i is drawn.
  */
 public class mainView  extends View{
 	protected static final int REFRESH = 0;
 	Bitmap mainImage;
 	Context context;
 	int frameindex=0;
-	boolean temp=false;
+	boolean touched=false;
 	Rect srcrect,destrect;
 	Paint pnt;
 	int spriteheight,spritewidth;
@@ -31,9 +31,9 @@ public class mainView  extends View{
 	int srcPos,destPos;
 	int drawSourceX,drawSourceY;
 	int touchX,touchY;
-int [] temp_array1={0,1,2,3, 4,5,6,7, 8,9,10,11, 12,13,14,15};
+int [] solved_array={0,1,2,3, 4,5,6,7, 8,9,10,11, 12,13,14,15};
 boolean ismatached =false;
-int[] temp_array;
+int[] destination_array;
 Canvas myCanvas;
 Resources res;
 Rect sourceRect[],rectArray[];
@@ -54,7 +54,7 @@ int randNumber;
 		sourceRect=new Rect[16];
 		rectArray=new Rect[16];
 		rand =new Random();
-		temp_array=new int[16];
+		destination_array=new int[16];
 		settingDestinationArray();
 
 		updateSrc();
@@ -185,9 +185,9 @@ public void settingDestinationArray()
 
 	
 	
-	// Rejection sampling fills temp_array with a permutation of 0 to 15. When a number is already
-	// used, x is decremented so the same slot is retried. Later slots need more draws; the last
-	// one averages 16.
+	// Rejection sampling fills destination_array with a permutation of 0 to 15. When a number is
+	// already used, x is decremented so the same slot is retried. Later slots need more draws; the
+	// last one averages 16.
 	for(int x=0; x<16; x++)
 	{ 
 		randNumber= rand.nextInt(16);
@@ -195,14 +195,14 @@ public void settingDestinationArray()
 		System.out.println("randNumber  " +randNumber);
 		if(correctRandNumber(randNumber , x)== true)
 		{
-			temp_array[x]=randNumber;
+			destination_array[x]=randNumber;
 		}
 		else x=x-1;
 	}
 	
-	for(int i=0; i<temp_array.length; i++)
+	for(int i=0; i<destination_array.length; i++)
 	{
-		System.out.println("temp_array  "+temp_array[i]);
+		System.out.println("destination_array  "+destination_array[i]);
 		}
 }
 
@@ -220,7 +220,7 @@ public boolean correctRandNumber(int randNum, int size)
 	else
 	{
 		for (int i = 0; i < size; i++)
-			if (temp_array[i] == randNum)
+			if (destination_array[i] == randNum)
 			{
 				truth =false;
 				flag =0;
@@ -245,7 +245,7 @@ OnTouchListener onTouchListener = new OnTouchListener() {
 			initialX=event.getX();
 			initialY=event.getY();
 			// Switches draw() into tiled mode from this gesture on.
-			temp=true;
+			touched=true;
 			System.out.println("in Action down event");
 			
 			break;
@@ -378,36 +378,36 @@ public void   chabgeFrameIndex()
 	System.out.println("srcPos " +srcPos);
 	System.out.println("destPos " +destPos);
 	
-	// Both indices stay 0 if no match is found. temp_array always holds every value 0 to 15 once,
-	// so each search finds exactly one slot.
+	// Both indices stay 0 if no match is found. destination_array always holds every value 0 to 15
+	// once, so each search finds exactly one slot.
 	int swap1=0;
 	int swap2=0;
 	
-	for(int i=0; i<temp_array.length; i++)		
-	{System.out.println("temp_array  "+temp_array[i]);
-		if(temp_array[i]==srcPos)
+	for(int i=0; i<destination_array.length; i++)		
+	{System.out.println("destination_array  "+destination_array[i]);
+		if(destination_array[i]==srcPos)
 		{
 			swap1=i;
 			break;}
 
 		
 		}
-	for(int j=0; j<temp_array.length; j++)
-		if(temp_array[j]==destPos)
+	for(int j=0; j<destination_array.length; j++)
+		if(destination_array[j]==destPos)
 		{swap2=j;
 		break;}
 		
 	
 		// Swaps the values in the slot holding srcPos and the slot holding destPos. If srcPos
 		// equals destPos, a slot is swapped with itself and nothing changes.
-		int temp1=temp_array[swap1];
-		int temp2=temp_array[swap2];
-		temp_array[swap1]=temp2;
-		temp_array[swap2]=temp1;
+		int temp1=destination_array[swap1];
+		int temp2=destination_array[swap2];
+		destination_array[swap1]=temp2;
+		destination_array[swap2]=temp1;
 		System.out.println("sdfg");
-		for(int i=0; i<temp_array.length; i++)
+		for(int i=0; i<destination_array.length; i++)
 		{
-			System.out.println("temp_array  "+temp_array[i]);
+			System.out.println("destination_array  "+destination_array[i]);
 			
 			}
 	 
@@ -415,23 +415,23 @@ public void   chabgeFrameIndex()
 		
 @Override
 public void draw (Canvas canvas) {
-		// temp becomes true on the first touch-down. Until then the whole image is drawn at the
+		// touched becomes true on the first touch-down. Until then the whole image is drawn at the
 		// origin, and no tiles are drawn.
-		if(temp){
+		if(touched){
 			updateDest();
 			for(int x=0;x<16;x++)
 			{
-				// Source tile x is drawn into the cell numbered temp_array[x]. The puzzle shows
-				// the solved image when temp_array[x] == x for every x.
-				canvas.drawBitmap(mainImage,sourceRect[x], rectArray[temp_array[x]], pnt);
+				// Source tile x is drawn into the cell numbered destination_array[x]. The puzzle
+				// shows the solved image when destination_array[x] == x for every x.
+				canvas.drawBitmap(mainImage,sourceRect[x], rectArray[destination_array[x]], pnt);
 			
 				System.out.println("ismatached "+ismatached);
 
-		// ismatached ends true only when every slot equals temp_array1, the identity order. The
+		// ismatached ends true only when every slot equals solved_array, the identity order. The
 		// check runs once per tile drawn, and each run gives the same result.
 		for(int i=0;i<16;i++)
 		{
-			if(temp_array[i]==temp_array1[i])
+			if(destination_array[i]==solved_array[i])
 			{ 
 				ismatached=true;
 			}

@@ -253,7 +253,7 @@ public class PuzzleTest {
 		ActivityController<PuzzleMainActivity> controller = Robolectric.buildActivity(PuzzleMainActivity.class).setup();
 		PuzzleMainActivity screen = controller.get();
 		assertEquals(screen.mv.getWidth() / 4, screen.mv.spritewidth);
-		screen.mv.temp_array = solvedButFirstTwo(16);
+		screen.mv.destination_array = solvedButFirstTwo(16);
 		drag(screen.mv, screen.mv.spritewidth * 1.5f, 10, 10, 10);
 		// The host draws no frames: draw the view's next frame as the screen would.
 		screen.mv.draw(new Canvas(Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)));
