@@ -221,9 +221,9 @@ public class PuzzleMainActivity_Medium extends Activity {
         isTimerScheduled = false;
         final AlertDialog winDialog = ab.create();    
         winDialog.show();
-        Button button_submit = (Button) v.findViewById(R.id.Button_win_play_again);
+        Button button_save = (Button) v.findViewById(R.id.Button_win_play_again);
         /* Saves the current arrangement and time, then leaves */
-    	button_submit.setOnClickListener(new View.OnClickListener() {
+    	button_save.setOnClickListener(new View.OnClickListener() {
     			public void onClick(View arg0) {
     				String data = "1/";
     				for(int i=0; i<mainView_Medium.random_array.length;i++){
@@ -252,8 +252,8 @@ public class PuzzleMainActivity_Medium extends Activity {
     		}
     	}); 
     	
-        Button button_no_save = (Button) v.findViewById(R.id.Button_win_submitt_score);
-        button_no_save.setOnClickListener(new View.OnClickListener() {
+        Button button_cancel = (Button) v.findViewById(R.id.Button_win_submitt_score);
+        button_cancel.setOnClickListener(new View.OnClickListener() {
     			public void onClick(View arg0) {
     				winDialog.dismiss();
     				isSaveDialogShowing = false;
