@@ -213,8 +213,8 @@ public class PuzzleMainActivity_Expert extends Activity {
 	 	isTimerScheduled=false;
 	     final AlertDialog winDialog=exitDialogBuilder.create();
     	 winDialog.show();
-    	 Button play_again=(Button)v.findViewById(R.id.Button_win_play_again);
- 		 play_again.setOnClickListener(new OnClickListener() {
+    	 Button save=(Button)v.findViewById(R.id.Button_win_play_again);
+ 		 save.setOnClickListener(new OnClickListener() {
  			
  			@Override
  			public void onClick(View v) 
@@ -257,8 +257,8 @@ public class PuzzleMainActivity_Expert extends Activity {
 					 finish();
 	 			}
 	 		});
-		 Button submitt_score=(Button)v.findViewById(R.id.Button_win_submitt_score);
-	 		submitt_score.setOnClickListener(new OnClickListener() {
+		 Button cancel=(Button)v.findViewById(R.id.Button_win_submitt_score);
+	 		cancel.setOnClickListener(new OnClickListener() {
 	 			
 	 			@Override
 	 			public void onClick(View v) 
