@@ -72,12 +72,6 @@ public class MainMenu extends Activity
 		// Button lookups and listeners must exist before doEngineWork, which sets their visibility
 		// and text.
 		initilizeAllButtons();
-		buy_app = (Button)findViewById(R.id.Button_buy_app);
-		play = (Button)findViewById(R.id.Button_play);
-		score = (Button)findViewById(R.id.Button_score);
-		more_apps = (Button)findViewById(R.id.Button_more_apps);
-		about_us = (Button)findViewById(R.id.Button_about_us);
-		help = (Button) findViewById(R.id.Button_help);
 		// doEngineWork creates engineIO, which setScrollViewHeight uses next, so this order must
 		// stay.
 		doEngineWork();	
