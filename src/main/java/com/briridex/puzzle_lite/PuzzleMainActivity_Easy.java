@@ -243,7 +243,6 @@ public class PuzzleMainActivity_Easy extends Activity {
 		// Back opens the save dialog, which stops the clock.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			showSaveDialog("Do you want to save the game?");
-			handled = false;
 		} else {
 
 			handled = super.onKeyDown(keyCode, event);
@@ -351,8 +350,6 @@ public class PuzzleMainActivity_Easy extends Activity {
 		// Does not restart while a dialog is up. The dialog's own buttons decide whether timing
 		// goes on.
 		if (onPauseCalled && !isSaveDialogShowing && !ispromptShowing) {
-			ispromptShowing = false;
-			isSaveDialogShowing = false;
 			timer = new Timer();
 			mtt = new MyTimerTask();
 			startTimer();
