@@ -24,7 +24,7 @@ public class NumberOfPieces {
 	}
 
 	// --- writes the number of pieces to the file ---//
-	public boolean setNumberOfPieces(String game_level) {
+	public boolean setNumberOfPieces(String pieces) {
 		FileOutputStream fos = null;
 		boolean written = false;
 		try {
@@ -33,7 +33,7 @@ public class NumberOfPieces {
 			// Returns false if opening or writing throws.
 			fos = wrapper.openFileOutput(PIECES_FILE_NAME,
 					Context.MODE_PRIVATE);
-			fos.write(game_level.getBytes());
+			fos.write(pieces.getBytes());
 
 			written = true;
 		} catch (IOException e) {
@@ -56,14 +56,14 @@ public class NumberOfPieces {
 	public String getNumberOfPieces() {
 
 		FileInputStream fis = null;
-		String game_level = null;
+		String pieces = null;
 		try {
 			fis = wrapper.openFileInput(PIECES_FILE_NAME);
 			// The buffer is sized from available() before reading. Returns null if the file cannot
 			// be opened or read.
 			byte[] input = new byte[fis.available()];
 			while (fis.read(input) > 0) {}
-			game_level = new String(input);
+			pieces = new String(input);
 
 		} catch (IOException e) {
 
@@ -77,7 +77,7 @@ public class NumberOfPieces {
 			}
 
 		}
-		return game_level;
+		return pieces;
 	}
 
 	// --- creates the number of pieces file with the default of 9 ---//
