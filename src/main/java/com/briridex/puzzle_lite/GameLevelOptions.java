@@ -24,7 +24,7 @@ ContextWrapper wrapper = null;
 	/**
 	 * Returns true only if the write succeeded. Errors from flush or close are ignored.
 	 */
-	public  boolean  setGameLevel(String menuType)
+	public  boolean  setGameLevel(String gameLevel)
 	{
 		boolean success = false;
 		FileOutputStream fileOutPutStream = null;
@@ -33,7 +33,7 @@ ContextWrapper wrapper = null;
 			// MODE_PRIVATE without append replaces the contents, so the file holds only the latest
 			// level.
 			fileOutPutStream = wrapper.openFileOutput(GAME_LEVEL_FILE_NAME, Context.MODE_PRIVATE);
-			fileOutPutStream.write(menuType.getBytes());
+			fileOutPutStream.write(gameLevel.getBytes());
 			success=true;			
 		}
 		catch (IOException e) 
