@@ -41,7 +41,7 @@ public class PuzzleMainActivity_Easy extends Activity {
 	int save_option;
 	String pieces;
 
-	int score = 1;
+	int ticks = 1;
 	int seconds_passed = 1;
 
 	Timer timer;
@@ -201,11 +201,11 @@ public class PuzzleMainActivity_Easy extends Activity {
 		@Override
 		public void run() {
 			isTimerScheduled = true;
-			score += 1;
-			// score counts ticks from 0 to 10, so seconds_passed rises once every 10 ticks, about
+			ticks += 1;
+			// ticks counts from 0 to 10, so seconds_passed rises once every 10 ticks, about
 			// 1000 ms.
-			if (score == 10) {
-				score = 0;
+			if (ticks == 10) {
+				ticks = 0;
 				seconds_passed += 1;
 				handScore.sendEmptyMessage(SCOREBOARD);
 			}

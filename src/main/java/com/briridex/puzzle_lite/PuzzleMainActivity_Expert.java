@@ -37,7 +37,7 @@ public class PuzzleMainActivity_Expert extends Activity {
 	boolean isFullImageCalled=false;
 	TextView tv_score;
 	Button button_full_image;
-	int score=1;
+	int ticks=1;
 	int seconds_passed=1;
 	int inter_level;
 	int game_level;
@@ -332,12 +332,12 @@ public class PuzzleMainActivity_Expert extends Activity {
 			// This flag is set only by the task's own first run. It tells startTimer that the
 			// first start has already happened.
 			isTimerScheduled=true;
-			score++;
-			// score counts 100 ms ticks from 0. Ten ticks bring it to 10, so seconds_passed goes
+			ticks++;
+			// ticks counts the 100 ms ticks from 0. Ten bring it to 10, so seconds_passed goes
 			// up about every 1000 ms.
-			if(score==10)
+			if(ticks==10)
 			{
-				score=0;
+				ticks=0;
 				seconds_passed++;
 				// run() executes on the timer thread, so the TextView is updated through a Handler
 				// on the main thread.

@@ -56,10 +56,10 @@ public class PuzzleMainActivity_Medium extends Activity {
     boolean isFullImageCalled = false;
     
     /**
-     * score counts timer ticks starting from 1. seconds_passed is the clock that is shown and
+     * ticks counts the timer's ticks, starting from 1. seconds_passed is the clock that is shown and
      * saved.
      */
-    int score = 1;
+    int ticks = 1;
 	int seconds_passed = 1; 
 	AddManager addManager;
 	
@@ -274,11 +274,11 @@ public class PuzzleMainActivity_Medium extends Activity {
 			// This runs on the Timer thread. UI work goes through the Handlers, and postInvalidate
 			// is used because it may be called off the UI thread.
 			isTimerScheduled = true;
-			score++;
-			// score rises once per 100 ms tick and restarts from 0, so it reaches 10 after ten
+			ticks++;
+			// ticks rises once per 100 ms tick and restarts from 0, so it reaches 10 after ten
 			// ticks. seconds_passed then goes up by one and the label is refreshed.
-			if(score==10){
-				score =0;
+			if(ticks==10){
+				ticks =0;
 				seconds_passed++;
 				handScore.sendEmptyMessage(SCOREBOARD);
 			}

@@ -192,14 +192,14 @@ public class PuzzleTest {
 		easy.findViewById(R.id.Button_full_image).performClick();
 		assertEquals(FullImageActivity.class.getName(), shadowOf(easy).getNextStartedActivity().getComponent().getClassName());
 		controller.pause();
-		int before = easy.seconds_passed * 10 + easy.score;
+		int before = easy.seconds_passed * 10 + easy.ticks;
 		ticks(400);
-		assertTrue(easy.seconds_passed * 10 + easy.score > before);
+		assertTrue(easy.seconds_passed * 10 + easy.ticks > before);
 		controller.resume();
 		back(easy);
-		int stopped = easy.seconds_passed * 10 + easy.score;
+		int stopped = easy.seconds_passed * 10 + easy.ticks;
 		ticks(300);
-		assertEquals(stopped, easy.seconds_passed * 10 + easy.score);
+		assertEquals(stopped, easy.seconds_passed * 10 + easy.ticks);
 
 		ActivityController<FullImageActivity> full = Robolectric.buildActivity(FullImageActivity.class).setup();
 		assertTrue(full.get().mv.isShown());
@@ -237,13 +237,13 @@ public class PuzzleTest {
 		ActivityController<PuzzleMainActivity_Easy> controller = open(PuzzleMainActivity_Easy.class, "1", "25");
 		PuzzleMainActivity_Easy easy = controller.get();
 		AlertDialog dialog = back(easy);
-		int stopped = easy.seconds_passed * 10 + easy.score;
+		int stopped = easy.seconds_passed * 10 + easy.ticks;
 		ticks(300);
-		assertEquals(stopped, easy.seconds_passed * 10 + easy.score);
+		assertEquals(stopped, easy.seconds_passed * 10 + easy.ticks);
 		press(dialog, R.id.Button_win_submitt_score);
 		assertFalse(dialog.isShowing());
 		ticks(400);
-		assertTrue(easy.seconds_passed * 10 + easy.score > stopped);
+		assertTrue(easy.seconds_passed * 10 + easy.ticks > stopped);
 		assertFalse(easy.isFinishing());
 		controller.pause();
 	}
